@@ -41,7 +41,7 @@ public class MainActivity extends FragmentActivity {
     //返回键的Fragment
     private BackFragment backFragment;
     //当前选中的标签页
-    private int tag;
+    private int tag = 1;
     //记录退出键的时间
     private long mExitTime;
 
