@@ -17,7 +17,7 @@ import android.widget.TextView;
 public class AboutusActivity extends BaseActivity {
     private ImageView detailImage;
     private TextView detailTitle, detailTime;
-    private EditText detailConut;
+    private EditText detailCount;
     private Context mContext;
     private String title, count, path;
     private WebView myWebview;
@@ -30,7 +30,7 @@ public class AboutusActivity extends BaseActivity {
     }
 
     @Override
-    protected void beforInitView() {
+    protected void beforeInitView() {
         initTitle("关于我们");
     }
 
@@ -63,9 +63,9 @@ public class AboutusActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
-                    Intent myintten = new Intent(Intent.ACTION_VIEW,
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
-                    startActivity(myintten);
+                    startActivity(intent);
                 } else if (url.startsWith("http:") || (url.startsWith("https:"))) {
                     myWebview.loadUrl(url);
                 }

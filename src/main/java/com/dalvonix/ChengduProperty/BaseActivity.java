@@ -21,22 +21,22 @@ public abstract class BaseActivity extends FragmentActivity implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(getLayoutId());
-        beforInitView();
+        beforeInitView();
         initView();
         afterInitView();
     }
 
     /**
-     * @param tittle
+     * @param title
      */
-    protected void initTitle(String tittle) {
-        initTitle(0, null, tittle, false);
+    protected void initTitle(String title) {
+        initTitle(0, null, title, false);
     }
 
     /**
      * 设置标题头的内容
      *
-     * @param tittle
+     * @param title
      *  标题头的文字
      * @param leftimg
      * 标题头左边的图片资源
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends FragmentActivity implements
      * @param isshowright
      * 是否显示右侧按钮
      */
-    protected void initTitle(int leftimg, View.OnClickListener click, String tittle,
+    protected void initTitle(int leftimg, View.OnClickListener click, String title,
                              boolean isshowright) {
         // 标题
         ImageView left = (ImageView) findViewById(R.id.tittle_left);
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         }
 
         TextView titletv = (TextView) findViewById(R.id.tittle_text);
-        titletv.setText(tittle);
+        titletv.setText(title);
         ImageView rightiv = (ImageView) findViewById(R.id.tittle_right);
         if (isshowright) {
             rightiv.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 
     protected abstract int getLayoutId();
 
-    protected abstract void beforInitView();
+    protected abstract void beforeInitView();
 
     protected abstract void initView();
 

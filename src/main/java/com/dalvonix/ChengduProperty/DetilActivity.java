@@ -26,7 +26,7 @@ public class DetilActivity extends BaseActivity {
     }
 
     @Override
-    protected void beforInitView() {
+    protected void beforeInitView() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制为竖屏
         title = getIntent().getExtras().getString("title");
         initTitle(title);
@@ -45,7 +45,7 @@ public class DetilActivity extends BaseActivity {
         swipeRefreshLayout.setColorSchemeColors(R.color.divider, R.color.item, R.color.colorPrimary, R.color.meun_text_selector);
         myWebview = (WebView) findViewById(R.id.wb_detil);
         textView = (TextView) findViewById(R.id.tv_ts);
-        if (isNetwworkConnected(this)) {
+        if (isNetworkConnected(this)) {
             if (title.equals("精品案列") || title.equals("物业服务") || title.equals("招商加盟") || title.equals("物业活动")) {
                 myWebview.loadUrl("http://mobile.estate.example/list_o.aspx?name=" + title);
             } else if (title.equals("展示")) {
@@ -92,7 +92,7 @@ public class DetilActivity extends BaseActivity {
     }
 
     //检测网络
-    public boolean isNetwworkConnected(Context context) {
+    public boolean isNetworkConnected(Context context) {
         if (context != null) {
             ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();

@@ -29,7 +29,7 @@ public class MainActivity extends FragmentActivity {
     private View lay1, lay2, lay3, lay4, lay5;
     private ImageView ximg1, ximg2, ximg3, ximg4, ximg5;
     private FragmentManager manager;
-    private First_Fragment firt_Fragment;
+    private First_Fragment first_Fragment;
     private Show_Fragment show_fragment;
     private Speak_Fragment speak_fragment;
     private Release_Fragment release_fragment;
@@ -87,16 +87,16 @@ public class MainActivity extends FragmentActivity {
         ximg5 = (ImageView) findViewById(R.id.iv_5);
         title_left = (ImageView) findViewById(R.id.tittle_left);
         title_right = (ImageView) findViewById(R.id.tittle_right);
-        lay1.setOnClickListener(lisheng);
-        lay2.setOnClickListener(lisheng);
-        lay3.setOnClickListener(lisheng);
-        lay4.setOnClickListener(lisheng);
-        lay5.setOnClickListener(lisheng);
-        title_left.setOnClickListener(lisheng);
-        title_right.setOnClickListener(lisheng);
+        lay1.setOnClickListener(clickListener);
+        lay2.setOnClickListener(clickListener);
+        lay3.setOnClickListener(clickListener);
+        lay4.setOnClickListener(clickListener);
+        lay5.setOnClickListener(clickListener);
+        title_left.setOnClickListener(clickListener);
+        title_right.setOnClickListener(clickListener);
     }
 
-    View.OnClickListener lisheng = new View.OnClickListener() {
+    View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             Intent intent;
@@ -149,55 +149,55 @@ public class MainActivity extends FragmentActivity {
      * @param index
      */
     private void selectFragment(int index) {
-        FragmentTransaction ctx = manager.beginTransaction();
-        cleanFragment(ctx);
+        FragmentTransaction transaction = manager.beginTransaction();
+        cleanFragment(transaction);
         cleanOldimg();
         if (index == 1) {
             ximg1.setImageResource(R.drawable.menu_02);
-            if (firt_Fragment == null) {
-                firt_Fragment = new First_Fragment();
-                ctx.add(R.id.container, firt_Fragment);
+            if (first_Fragment == null) {
+                first_Fragment = new First_Fragment();
+                transaction.add(R.id.container, first_Fragment);
             } else {
-                ctx.show(firt_Fragment);
+                transaction.show(first_Fragment);
             }
         }
         if (index == 2) {
             ximg2.setImageResource(R.drawable.menu_03);
             if (show_fragment == null) {
                 show_fragment = new Show_Fragment();
-                ctx.add(R.id.container, show_fragment);
+                transaction.add(R.id.container, show_fragment);
             } else {
-                ctx.show(show_fragment);
+                transaction.show(show_fragment);
             }
         }
         if (index == 3) {
             ximg3.setImageResource(R.drawable.b_menu_1);
             if (speak_fragment == null) {
                 speak_fragment = new Speak_Fragment();
-                ctx.add(R.id.container, speak_fragment);
+                transaction.add(R.id.container, speak_fragment);
             } else {
-                ctx.show(speak_fragment);
+                transaction.show(speak_fragment);
             }
         }
         if (index == 4) {
             ximg4.setImageResource(R.drawable.menu_04);
             if (release_fragment == null) {
                 release_fragment = new Release_Fragment();
-                ctx.add(R.id.container, release_fragment);
+                transaction.add(R.id.container, release_fragment);
             } else {
-                ctx.show(release_fragment);
+                transaction.show(release_fragment);
             }
         }
         if (index == 5) {
             ximg5.setImageResource(R.drawable.menu_05);
             if (more_fragment == null) {
                 more_fragment = new More_Fragment();
-                ctx.add(R.id.container, more_fragment);
+                transaction.add(R.id.container, more_fragment);
             } else {
-                ctx.show(more_fragment);
+                transaction.show(more_fragment);
             }
         }
-        ctx.commit();
+        transaction.commit();
     }
 
     /**
@@ -214,23 +214,23 @@ public class MainActivity extends FragmentActivity {
     /**
      * 清理Fragment
      *
-     * @param ctx
+     * @param transaction
      */
-    private void cleanFragment(FragmentTransaction ctx) {
-        if (firt_Fragment != null) {
-            ctx.hide(firt_Fragment);
+    private void cleanFragment(FragmentTransaction transaction) {
+        if (first_Fragment != null) {
+            transaction.hide(first_Fragment);
         }
         if (show_fragment != null) {
-            ctx.hide(show_fragment);
+            transaction.hide(show_fragment);
         }
         if (speak_fragment != null) {
-            ctx.hide(speak_fragment);
+            transaction.hide(speak_fragment);
         }
         if (release_fragment != null) {
-            ctx.hide(release_fragment);
+            transaction.hide(release_fragment);
         }
         if (more_fragment != null) {
-            ctx.hide(more_fragment);
+            transaction.hide(more_fragment);
         }
     }
 

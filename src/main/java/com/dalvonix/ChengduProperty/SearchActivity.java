@@ -18,7 +18,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void beforInitView() {
+    protected void beforeInitView() {
         title = getIntent().getExtras().getString("title");
         initTitle("查询结果");
     }

@@ -30,7 +30,7 @@ public class SecondActivity extends BaseActivity {
     }
 
     @Override
-    protected void beforInitView() {
+    protected void beforeInitView() {
         url = getIntent().getExtras().getString("url");
         initTitle(getString(R.string.app_name));
     }
@@ -93,7 +93,7 @@ public class SecondActivity extends BaseActivity {
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        if (isNetwworkConnected(SecondActivity.this)) {
+                        if (isNetworkConnected(SecondActivity.this)) {
                             if (second_Web.canGoBack()) {
                                 second_Web.goBack();
                                 return true;
@@ -112,7 +112,7 @@ public class SecondActivity extends BaseActivity {
     }
 
     //检测网络
-    public boolean isNetwworkConnected(Context context) {
+    public boolean isNetworkConnected(Context context) {
         if (context != null) {
             ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();

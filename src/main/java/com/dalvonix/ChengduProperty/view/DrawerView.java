@@ -87,14 +87,14 @@ public class DrawerView extends Activity implements View.OnClickListener{
 			}
 		});
 
-		initDate();
+		initData();
 
 		return localSlidingMenu;
 
 	}
 
 
-	private void initDate() {
+	private void initData() {
 
 		tv1 = (TextView) localSlidingMenu.findViewById(R.id.tv_icon1);
 		tv2 = (TextView) localSlidingMenu.findViewById(R.id.tv_icon2);
