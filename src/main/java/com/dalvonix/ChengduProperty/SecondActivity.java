@@ -37,7 +37,7 @@ public class SecondActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        second_V = (View) findViewById(R.id.scondactivity);
+        second_V = findViewById(R.id.scondactivity);
         second_S = (SwipeRefreshLayout) findViewById(R.id.swipe_scond);
         second_Tv = (TextView) findViewById(R.id.tv_second);
         second_S.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
