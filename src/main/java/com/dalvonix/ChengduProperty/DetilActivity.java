@@ -54,8 +54,7 @@ public class DetilActivity extends BaseActivity {
                 myWebview.loadUrl("http://mobile.estate.example/list.aspx?name=" + title);
             }
             myWebview.setWebViewClient(new WebViewClient());
-            WebSettings webSettings = myWebview.getSettings();
-            webSettings.setJavaScriptEnabled(true);
+            myWebview.getSettings().setJavaScriptEnabled(true);
             myWebview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             myWebview.getSettings().setDomStorageEnabled(true);
             myWebview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -51,8 +51,7 @@ public class SecondActivity extends BaseActivity {
         second_Web = (WebView) findViewById(R.id.wb_scond);
         second_Web.loadUrl(url);
         second_Web.setWebViewClient(new WebViewClient());
-        WebSettings webSettings = second_Web.getSettings();
-        webSettings.setJavaScriptEnabled(true);//启动支持javasctipt
+        second_Web.getSettings().setJavaScriptEnabled(true);//启动支持javasctipt
         second_Web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         second_Web.getSettings().setDomStorageEnabled(true);//LocalStorage的设置
         second_Web.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
