@@ -87,6 +87,8 @@ public class MainActivity extends FragmentActivity {
         ximg5 = (ImageView) findViewById(R.id.iv_5);
         title_left = (ImageView) findViewById(R.id.tittle_left);
         title_right = (ImageView) findViewById(R.id.tittle_right);
+        ((TextView) findViewById(R.id.tittle_left_word)).setText("菜单");
+        findViewById(R.id.tittle_right_word).setVisibility(View.VISIBLE);
         lay1.setOnClickListener(clickListener);
         lay2.setOnClickListener(clickListener);
         lay3.setOnClickListener(clickListener);

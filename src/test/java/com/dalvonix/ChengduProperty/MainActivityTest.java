@@ -110,6 +110,8 @@ public class MainActivityTest {
         assertLoading(shown.getView(), R.id.wb_detil, R.id.tv_ts);
         assertFalse(activity.side_drawer.isMenuShowing());
         assertTrue(activity.side_drawer.findViewById(R.id.l13) != null);
+        assertEquals("菜单", ((TextView) activity.findViewById(R.id.tittle_left_word)).getText().toString());
+        assertTrue(activity.findViewById(R.id.tittle_right_word).isShown());
     }
 
     @Test
